@@ -1,0 +1,155 @@
+package com.lannovo.shanichalisa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Matrix;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
+
+/** One test for each of the app's ten jobs. */
+public class JobsTest extends AppTest {
+
+    @Test
+    public void startShowsPrayerScreenAndPlaysChalisa() {
+        assertTrue(fragment.isResumed());
+        assertNotNull(view(R.id.imgview));
+        assertTrue(MainActivity.mp.isPlaying());
+        assertTrue(MainActivity.myvalue);
+    }
+
+    @Test
+    public void pagesShowFirstAtOnceThenNextEveryTenSeconds() {
+        ImageView page = view(R.id.imgview);
+        assertEquals(R.drawable.img_01, picture(page.getDrawable()));
+        waitMs(9900);
+        assertEquals(R.drawable.img_01, picture(page.getDrawable()));
+        waitMs(200);
+        assertEquals(R.drawable.img_02, picture(page.getDrawable()));
+    }
+
+    @Test
+    public void tappingPagePausesChalisaAndShowsItUntilDialogCloses() {
+        tap(R.id.imgview);
+        assertFalse(MainActivity.mp.isPlaying());
+        assertFalse(MainActivity.myvalue);
+        assertTrue(dialog().getDialog().isShowing());
+        assertEquals(R.drawable.img_01, picture(((ImageView) dialog().getView()).getDrawable()));
+
+        dialog().dismiss();
+        waitMs(50);
+        assertTrue(MainActivity.mp.isPlaying());
+        assertTrue(MainActivity.myvalue);
+    }
+
+    @Test
+    public void iconsTurnVisibleAfterTwoSeconds() {
+        int[] icons = {R.id.bellicon, R.id.bellicon1, R.id.shankhicon, R.id.flowericon};
+        waitMs(1900);
+        for (int icon : icons) {
+            assertEquals(View.INVISIBLE, view(icon).getVisibility());
+        }
+        waitMs(200);
+        for (int icon : icons) {
+            assertEquals(View.VISIBLE, view(icon).getVisibility());
+            assertNotNull(view(icon).getAnimation());
+        }
+    }
+
+    @Test
+    public void flameShowsNextFrameEveryHundredMs() {
+        waitMs(300);
+        for (int flame : new int[] {R.id.Buttonforflame, R.id.flame, R.id.My_flam}) {
+            assertEquals(R.drawable.f1, background(flame));
+        }
+        waitMs(100);
+        for (int flame : new int[] {R.id.Buttonforflame, R.id.flame, R.id.My_flam}) {
+            assertEquals(R.drawable.f2, background(flame));
+        }
+    }
+
+    @Test
+    public void bellSwingsAndRings() {
+        assertBellSwingsAndRings(R.id.bellicon);
+    }
+
+    @Test
+    public void secondBellSwingsAndRings() {
+        assertBellSwingsAndRings(R.id.bellicon1);
+    }
+
+    private void assertBellSwingsAndRings(int bell) {
+        ShadowSoundPool pool = shadowOf(fragment.soundbell.soundPool);
+        waitMs(2500);
+        assertFalse(pool.wasResourcePlayed(R.raw.bell));
+        tap(bell);
+        assertNotNull(view(bell).getAnimation());
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.bell).size());
+    }
+
+    @Test
+    public void shankhStartsPausesAndResumes() {
+        waitMs(2500);
+        tap(R.id.shankhicon);
+        assertTrue(MusicFragment.mediaPlayerforshankh.isPlaying());
+        assertNotNull(view(R.id.shankhicon).getAnimation());
+        tap(R.id.shankhicon);
+        assertFalse(MusicFragment.mediaPlayerforshankh.isPlaying());
+        assertNull(view(R.id.shankhicon).getAnimation());
+        tap(R.id.shankhicon);
+        assertTrue(MusicFragment.mediaPlayerforshankh.isPlaying());
+    }
+
+    @Test
+    public void flowersFallInOnePictureAndNextTapClearsThem() {
+        waitMs(2500);
+        tap(R.id.flowericon);
+        for (int i = 0; i <= 50; i++) {
+            assertEquals(R.drawable.flower1, picture(fragment.FL[i].getBackground()));
+            // Between 16 and 34 only the even flowers fall.
+            assertEquals(i < 16 || i > 34 || i % 2 == 0, fragment.FL[i].getAnimation() != null);
+        }
+        // A middle flower has fallen when its 3.5 s fall ends.
+        Animation fall = fragment.FL[24].getAnimation();
+        Transformation end = new Transformation();
+        fall.getTransformation(0, end);
+        fall.getTransformation(3500, end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        assertTrue(values[Matrix.MTRANS_Y] > 0);
+
+        tap(R.id.flowericon);
+        for (int i = 0; i <= 50; i++) {
+            assertNull(fragment.FL[i].getAnimation());
+        }
+    }
+
+    @Test
+    public void lampCirclesWithItsFlameAndNextTapStopsIt() {
+        tap(R.id.Buttonforother);
+        assertEquals(R.drawable.divado_click, background(R.id.Buttonforother));
+        assertEquals(View.GONE, view(R.id.Buttonforflame).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.My_img).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.My_flam).getVisibility());
+        Animation circle = view(R.id.My_img).getAnimation();
+        assertTrue(circle instanceof MusicFragment.MyAnimation);
+        assertSame(circle, view(R.id.My_flam).getAnimation());
+
+        tap(R.id.Buttonforother);
+        assertEquals(R.drawable.divado_normal, background(R.id.Buttonforother));
+        assertEquals(View.VISIBLE, view(R.id.Buttonforflame).getVisibility());
+        assertEquals(View.GONE, view(R.id.My_img).getVisibility());
+        assertEquals(View.GONE, view(R.id.My_flam).getVisibility());
+        assertNull(view(R.id.My_img).getAnimation());
+    }
+}
