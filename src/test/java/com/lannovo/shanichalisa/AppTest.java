@@ -24,9 +24,9 @@ public abstract class AppTest {
 
     @Before
     public void startApp() {
-        // Robolectric has no media decoder: tell it every sound lasts ten minutes.
         // Frames come only as the test moves the clock, so time is the test's alone.
         ShadowChoreographer.setPaused(true);
+        // Robolectric has no media decoder: tell it every sound lasts ten minutes.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = (MusicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);

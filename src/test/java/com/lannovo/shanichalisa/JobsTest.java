@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.util.DataSource;
 
 /** One test for each of the app's ten jobs. */
 public class JobsTest extends AppTest {
@@ -24,6 +25,8 @@ public class JobsTest extends AppTest {
     public void startShowsPrayerScreenAndPlaysChalisa() {
         assertTrue(fragment.isResumed());
         assertNotNull(view(R.id.imgview));
+        assertEquals(DataSource.toDataSource("android.resource://com.lannovo.shanichalisa/" + R.raw.shani_chalisa),
+                shadowOf(MainActivity.mp).getDataSource());
         assertTrue(MainActivity.mp.isPlaying());
         assertTrue(MainActivity.myvalue);
     }
@@ -40,11 +43,12 @@ public class JobsTest extends AppTest {
 
     @Test
     public void tappingPagePausesChalisaAndShowsItUntilDialogCloses() {
+        waitMs(10100);
         tap(R.id.imgview);
         assertFalse(MainActivity.mp.isPlaying());
         assertFalse(MainActivity.myvalue);
         assertTrue(dialog().getDialog().isShowing());
-        assertEquals(R.drawable.img_01, picture(((ImageView) dialog().getView()).getDrawable()));
+        assertEquals(R.drawable.img_02, picture(((ImageView) dialog().getView()).getDrawable()));
 
         dialog().dismiss();
         waitMs(50);
