@@ -72,12 +72,13 @@ public class JobsTest extends AppTest {
 
     @Test
     public void flameShowsNextFrameEveryHundredMs() {
+        int[] flames = {R.id.Buttonforflame, R.id.flame, R.id.My_flam};
         waitMs(300);
-        for (int flame : new int[] {R.id.Buttonforflame, R.id.flame, R.id.My_flam}) {
+        for (int flame : flames) {
             assertEquals(R.drawable.f1, background(flame));
         }
         waitMs(100);
-        for (int flame : new int[] {R.id.Buttonforflame, R.id.flame, R.id.My_flam}) {
+        for (int flame : flames) {
             assertEquals(R.drawable.f2, background(flame));
         }
     }
