@@ -27,13 +27,13 @@ import com.lannovo.shanichalisa.adapter.SoundManager;
 
 /**
  * Hosts the chalisa image viewer, the lamp with its flickering flame, and the bell, shankh and
- * flower buttons. Every timer and player is set up in onCreateView.
+ * flower buttons. Every timer and player is set up in onCreateView and ended in onDestroyView.
  */
 public class MusicFragment extends Fragment {
 
     /**
      * Static, so every instance shares these players. Each onCreateView creates new players and
-     * assigns them here.
+     * assigns them here, and onDestroyView releases them.
      */
     public static MediaPlayer mediaPlayerforshankh = null, mediaPlayerforbell = null, mediaPlayerforbell1 = null;
 
@@ -223,9 +223,8 @@ public class MusicFragment extends Fragment {
         uri = Uri.parse(path);
         fm = getActivity().getSupportFragmentManager();
         createflowerbutton(rootView);
-        // handlertoshow4item later puts a new Handler in this field. ImageCycler reposts through
-        // whatever the field holds when it runs. Both Handlers are created on the thread running
-        // onCreateView.
+        // handlertoshow4item posts through this Handler too, so onDestroyView removes every task
+        // that ImageCycler and ShowItemsTask have left.
         handler = new Handler();
         handler.postDelayed(new ImageCycler(), 10000);
 
@@ -251,6 +250,18 @@ public class MusicFragment extends Fragment {
 
         buttonlamp.setOnClickListener(new LampClickListener());
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timers and players belong to this view: a new view makes its own.
+        handler.removeCallbacksAndMessages(null);
+        handler1.removeCallbacksAndMessages(null);
+        mediaPlayerforshankh.release();
+        mediaPlayerforbell.release();
+        mediaPlayerforbell1.release();
+        soundbell.soundPool.release();
     }
         private void stopMyAnimation(){
         image.setVisibility(View.INVISIBLE);
@@ -317,7 +328,6 @@ public class MusicFragment extends Fragment {
         FL[50] = (Button) rootView.findViewById(R.id.fl50);
     }
         public void handlertoshow4item() {
-        handler = new Handler();
         handler.postDelayed(new ShowItemsTask(), 2000);
     }
         //Handler for the flame of lamp
@@ -430,9 +440,9 @@ public class MusicFragment extends Fragment {
                         // All types are absolute and X stays at xpoint, so each flower drops
                         // straight down along a parabola that is 0 at both ends and ylast at the
                         // middle. For example, with xlast 1000 and ylast 800: x = 0 gives 0, x =
-                        // 250 gives 600, and x = 500 gives 800. The product is an int, so ylast *
-                        // xlast * xlast must stay under Integer.MAX_VALUE.
-                        animation[i] = new TranslateAnimation(0, xpoint, 0, xpoint, 0, 0.0f, 0, -(ylast * (xpoint - xlast / 2) * (xpoint - xlast / 2) * 4 / (xlast * xlast)) + ylast);
+                        // 250 gives 600, and x = 500 gives 800. The product is a long, as on a
+                        // large screen ylast * xlast * xlast outgrows an int.
+                        animation[i] = new TranslateAnimation(0, xpoint, 0, xpoint, 0, 0.0f, 0, -((long) ylast * (xpoint - xlast / 2) * (xpoint - xlast / 2) * 4 / (xlast * xlast)) + ylast);
                         animation[i].setDuration(3500);
                         FL[i].startAnimation(animation[i]);
                         animation[i].setFillAfter(true);
@@ -440,7 +450,7 @@ public class MusicFragment extends Fragment {
                     }
                     if (i % 2 == 0) {
                         int xpoint = i * xlast / 50;
-                        animation[i] = new TranslateAnimation(0, xpoint, 0, xpoint, 0, 0.0f, 0, -(ylast * (xpoint - xlast / 2) * (xpoint - xlast / 2) * 4 / (xlast * xlast)) + ylast);
+                        animation[i] = new TranslateAnimation(0, xpoint, 0, xpoint, 0, 0.0f, 0, -((long) ylast * (xpoint - xlast / 2) * (xpoint - xlast / 2) * 4 / (xlast * xlast)) + ylast);
                         animation[i].setDuration(3500);
                         FL[i].startAnimation(animation[i]);
                         animation[i].setFillAfter(true);
@@ -652,9 +662,9 @@ public class MusicFragment extends Fragment {
             }
         }
         /**
-         * Moves a view along a circle around its own centre. Each frame's matrix holds only the
-         * step from the previous circle point to the current one, negated, not the total offset
-         * from the start.
+         * Moves a view along a circle around its own centre. Each frame's matrix holds the whole
+         * offset from the centre to the current circle point, negated, so it depends on the time
+         * alone and one instance can move two views together.
          */
         public class MyAnimation extends Animation {
 
@@ -702,8 +712,8 @@ public class MusicFragment extends Fragment {
 
                 float x = (float) (cx + radius * Math.cos(angleRad));
                 float y = (float) (cy + radius * Math.sin(angleRad));
-                float dx = prevX - x;
-                float dy = prevY - y;
+                float dx = cx - x;
+                float dy = cy - y;
                 prevX = x;
                 prevY = y;
                 t.getMatrix().setTranslate(dx, dy);

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     MusicFragment fragment;
 
@@ -28,7 +30,12 @@ public abstract class AppTest {
         ShadowChoreographer.setPaused(true);
         // Robolectric has no media decoder: tell it every sound lasts ten minutes.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        found();
+    }
+
+    private void found() {
+        activity = controller.get();
         fragment = (MusicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -38,6 +45,15 @@ public abstract class AppTest {
 
     SetDFragment dialog() {
         return (SetDFragment) activity.getSupportFragmentManager().findFragmentByTag("Dialog Fragment");
+    }
+
+    /** Turns the phone: the activity and the fragment's view are made anew. */
+    void rotate() {
+        // The new window needs its first frame at once, so frames stop waiting for the clock.
+        ShadowChoreographer.setPaused(false);
+        waitMs(20);
+        controller.recreate();
+        found();
     }
 
     /** Taps the view and lets a few frames pass. */

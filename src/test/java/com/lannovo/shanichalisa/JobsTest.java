@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Matrix;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,6 +42,14 @@ public class JobsTest extends AppTest {
         assertEquals(R.drawable.img_01, picture(page.getDrawable()));
         waitMs(200);
         assertEquals(R.drawable.img_02, picture(page.getDrawable()));
+
+        // Turned twice, the second time before the new screen's first turn, only the last screen
+        // turns its pages: its second page comes after 10 s.
+        rotate();
+        waitMs(5000);
+        rotate();
+        waitMs(10100);
+        assertEquals(R.drawable.img_02, picture(((ImageView) view(R.id.imgview)).getDrawable()));
     }
 
     @Test
@@ -81,6 +92,12 @@ public class JobsTest extends AppTest {
         for (int flame : flames) {
             assertEquals(R.drawable.f2, background(flame));
         }
+
+        // A rotation ends the old screen's flicker.
+        View oldFlame = view(R.id.flame);
+        rotate();
+        waitMs(200);
+        assertEquals(R.drawable.f2, picture(oldFlame.getBackground()));
     }
 
     @Test
@@ -113,9 +130,15 @@ public class JobsTest extends AppTest {
         assertNull(view(R.id.shankhicon).getAnimation());
         tap(R.id.shankhicon);
         assertTrue(MusicFragment.mediaPlayerforshankh.isPlaying());
+
+        // A rotation releases the old screen's shankh before the new screen makes its own.
+        MediaPlayer oldShankh = MusicFragment.mediaPlayerforshankh;
+        rotate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(oldShankh).getState());
     }
 
     @Test
+    @Config(qualifiers = "w1440dp-h2560dp") // a large phone: the fall's sums outgrow an int
     public void flowersFallInOnePictureAndNextTapClearsThem() {
         waitMs(2500);
         tap(R.id.flowericon);
@@ -124,14 +147,14 @@ public class JobsTest extends AppTest {
             // Between 16 and 34 only the even flowers fall.
             assertEquals(i < 16 || i > 34 || i % 2 == 0, fragment.FL[i].getAnimation() != null);
         }
-        // A middle flower has fallen when its 3.5 s fall ends.
-        Animation fall = fragment.FL[24].getAnimation();
-        Transformation end = new Transformation();
-        fall.getTransformation(0, end);
-        fall.getTransformation(3500, end);
-        float[] values = new float[9];
-        end.getMatrix().getValues(values);
-        assertTrue(values[Matrix.MTRANS_Y] > 0);
+        // A middle flower has fallen when its 3.5 s fall ends, and none falls out of the span.
+        assertTrue(offset(fragment.FL[24].getAnimation(), 0, 3500)[1] > 0);
+        for (int i = 0; i <= 50; i++) {
+            if (fragment.FL[i].getAnimation() != null) {
+                float y = offset(fragment.FL[i].getAnimation(), 0, 3500)[1];
+                assertTrue("flower " + i + " ends at " + y, y >= 0 && y <= fragment.ylast);
+            }
+        }
 
         tap(R.id.flowericon);
         for (int i = 0; i <= 50; i++) {
@@ -149,6 +172,14 @@ public class JobsTest extends AppTest {
         Animation circle = view(R.id.My_img).getAnimation();
         assertTrue(circle instanceof MusicFragment.MyAnimation);
         assertSame(circle, view(R.id.My_flam).getAnimation());
+        // Both go round one 150 px circle, a quarter turn each 1.5 s (the start is 10 ms early).
+        for (float[] at : new float[][] {{1500, 150, 0}, {3000, 0, 150}}) {
+            for (int shown = 0; shown < 2; shown++) { // the lamp, then its flame
+                float[] moved = offset(circle, 10, (long) at[0]);
+                assertEquals(at[1], moved[0], 0.5);
+                assertEquals(at[2], moved[1], 0.5);
+            }
+        }
 
         tap(R.id.Buttonforother);
         assertEquals(R.drawable.divado_normal, background(R.id.Buttonforother));
@@ -156,5 +187,15 @@ public class JobsTest extends AppTest {
         assertEquals(View.GONE, view(R.id.My_img).getVisibility());
         assertEquals(View.GONE, view(R.id.My_flam).getVisibility());
         assertNull(view(R.id.My_img).getAnimation());
+    }
+
+    /** How far the animation, started at start, has moved its view at time: {x, y}. */
+    static float[] offset(Animation animation, long start, long time) {
+        Transformation moved = new Transformation();
+        animation.setStartTime(start);
+        animation.getTransformation(time, moved);
+        float[] values = new float[9];
+        moved.getMatrix().getValues(values);
+        return new float[] {values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]};
     }
 }
