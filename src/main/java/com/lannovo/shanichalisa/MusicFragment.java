@@ -197,9 +197,9 @@ public class MusicFragment extends Fragment {
         shankh_animation = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.shankh_flower_animation);
         mediaPlayerforshankh = MediaPlayer.create(getActivity(), R.raw.sankha);
-        bell_animation = AnimationUtils.loadAnimation(context, R.anim.bellanimation);
-        mediaPlayerforbell = MediaPlayer.create(context, R.raw.bell);
         bell1_animation = AnimationUtils.loadAnimation(context, R.anim.bellanimation);
+        mediaPlayerforbell = MediaPlayer.create(context, R.raw.bell);
+        bell_animation = AnimationUtils.loadAnimation(context, R.anim.bellanimation);
         mediaPlayerforbell1 = MediaPlayer.create(context, R.raw.bell);
 
         //image for the chalisa
@@ -361,7 +361,7 @@ public class MusicFragment extends Fragment {
         class Bell1ClickListener implements View.OnClickListener{
         public void onClick(View v) {
 
-            Button_bell1.startAnimation(bell_animation);
+            Button_bell1.startAnimation(bell1_animation);
             soundbell.play(int_bell);
         }
     }
@@ -657,7 +657,7 @@ public class MusicFragment extends Fragment {
         }
         class BellClickListener implements View.OnClickListener{
             public void onClick(View v) {
-                Button_bell.startAnimation(bell1_animation);
+                Button_bell.startAnimation(bell_animation);
                 soundbell.play(int_bell);
             }
         }
