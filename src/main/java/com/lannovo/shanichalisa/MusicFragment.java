@@ -69,7 +69,7 @@ public class MusicFragment extends Fragment {
     Button Button_Lamp;
 
     //varible for chalisa
-    private ImageView image;
+    private ImageView my_img;
     /**
      * Static and rebuilt on every onCreateView, and cur is reset to 0 there. ImageCycler wraps cur
      * using imagelist.length, not a fixed 10.
@@ -79,7 +79,7 @@ public class MusicFragment extends Fragment {
     public static int cur;
     private String path;
     Handler handler;
-    ImageView images;
+    ImageView chalisapage;
     Button buttonforflame;
 
     //music variables
@@ -134,7 +134,7 @@ public class MusicFragment extends Fragment {
         int fheight,fwidth;
 
         //Flower height and automatically get the changing coordinates according to RelativeLayout
-        images = (ImageView) rootView.findViewById(R.id.imgview);
+        chalisapage = (ImageView) rootView.findViewById(R.id.imgview);
         Resources res = getResources();
         flowerheight =  res.getDimension(R.dimen.flower_height);
         flowerwidth = res.getDimension(R.dimen.flower_width);
@@ -154,7 +154,7 @@ public class MusicFragment extends Fragment {
         Button_bell1 = (Button) rootView.findViewById(R.id.bellicon1);
         Button_bell = (Button) rootView.findViewById(R.id.bellicon);
         // setting size to lamp
-        image = (ImageView) rootView.findViewById(R.id.My_img);
+        my_img = (ImageView) rootView.findViewById(R.id.My_img);
         lampheight = res.getDimension(R.dimen.lamp_height);
         lampwidth = res.getDimension(R.dimen.lamp_width);
         int ih = (int) lampheight;
@@ -217,7 +217,7 @@ public class MusicFragment extends Fragment {
         imagelist[8] = R.drawable.img_09;
         imagelist[9] = R.drawable.img_10;
         // The first image shows at once, and ImageCycler moves to the next one after 10 s.
-        images.setImageResource(imagelist[cur]);
+        chalisapage.setImageResource(imagelist[cur]);
         //AudioFile
         path = "android.resource://" + getActivity().getPackageName() + "/" + String.valueOf(R.raw.shani_chalisa);
         uri = Uri.parse(path);
@@ -229,7 +229,7 @@ public class MusicFragment extends Fragment {
         handler.postDelayed(new ImageCycler(), 10000);
 
         //imagelistener and showing the dialog fragment
-        images.setOnClickListener(new ImageClickListener());
+        chalisapage.setOnClickListener(new ImageClickListener());
         //call the sound manager
         soundbell = new SoundManager(context);
         // The id returned here is played by both bell listeners.
@@ -264,7 +264,7 @@ public class MusicFragment extends Fragment {
         soundbell.soundPool.release();
     }
         private void stopMyAnimation(){
-        image.setVisibility(View.INVISIBLE);
+        my_img.setVisibility(View.INVISIBLE);
         my_flam.setVisibility(View.INVISIBLE);
         }
         private void startMyAnimation(){}
@@ -474,9 +474,9 @@ public class MusicFragment extends Fragment {
                 buttonlamp.setBackgroundResource(R.drawable.divado_normal);
                 buttonforflame.setVisibility(View.VISIBLE);
                 my_flam.clearAnimation();
-                image.clearAnimation();
+                my_img.clearAnimation();
                 my_flam.setVisibility(View.GONE);
-                image.setVisibility(View.GONE);
+                my_img.setVisibility(View.GONE);
 
             } else {
                 divo_click=true;
@@ -485,7 +485,7 @@ public class MusicFragment extends Fragment {
                 // One animation instance is attached to both the lamp image and its flame so they
                 // move together. It makes one 150 px circle every 6 s at constant speed and
                 // repeats without end.
-                myanim = new MyAnimation(image, 150);
+                myanim = new MyAnimation(my_img, 150);
                 myanim.setAnimationListener(new EmptyAnimationListener());
                 myanim.setDuration(6000);
                 myanim.setStartOffset(-10);
@@ -495,9 +495,9 @@ public class MusicFragment extends Fragment {
                 myanim.setRepeatMode(Animation.RESTART);
                 myanim.setInterpolator(new LinearInterpolator());
                 my_flam.setAnimation(myanim);
-                image.setAnimation(myanim);
+                my_img.setAnimation(myanim);
                 my_flam.setVisibility(View.VISIBLE);
-                image.setVisibility(View.VISIBLE);
+                my_img.setVisibility(View.VISIBLE);
             }
         }
 
@@ -650,7 +650,7 @@ public class MusicFragment extends Fragment {
                     if (cur > imagelist.length - 1) {
                         cur = 0;
                     }
-                    images.setImageResource(imagelist[cur]);
+                    chalisapage.setImageResource(imagelist[cur]);
                 }
                 handler.postDelayed(this, 10000);
             }
