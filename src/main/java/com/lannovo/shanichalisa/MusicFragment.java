@@ -41,7 +41,7 @@ public class MusicFragment extends Fragment {
     int yy[] = new int[361];
     int yyf[] = new int[361];
     int x0 = 0, y0 = 0, dxf = 0;
-    int w1 = 0;
+    int frameindex = 0;
     int mparts = 80;
     int lampint;
     int flowerint;
@@ -107,12 +107,12 @@ public class MusicFragment extends Fragment {
     private Context context;
 
     //variables for lamp flame animation handler for flame blenking
-    Handler handler1;
+    Handler flamehandler;
     Handler handler2;
     Runnable local1;
 
     //flame frames
-    int[] image1 = {R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5, R.drawable.f6,
+    int[] flameframes = {R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5, R.drawable.f6,
             R.drawable.f7};
 
     //for sounds soundManager
@@ -257,7 +257,7 @@ public class MusicFragment extends Fragment {
         super.onDestroyView();
         // The timers and players belong to this view: a new view makes its own.
         handler.removeCallbacksAndMessages(null);
-        handler1.removeCallbacksAndMessages(null);
+        flamehandler.removeCallbacksAndMessages(null);
         mediaPlayerforshankh.release();
         mediaPlayerforbell.release();
         mediaPlayerforbell1.release();
@@ -332,8 +332,8 @@ public class MusicFragment extends Fragment {
     }
         //Handler for the flame of lamp
         public void handler_for_flame(){
-        handler1 = new Handler();
-        handler1.postDelayed(new FlameFlickerTask(), 250);//first frame change after .25 sec
+        flamehandler = new Handler();
+        flamehandler.postDelayed(new FlameFlickerTask(), 250);//first frame change after .25 sec
     }
 
         /**
@@ -583,16 +583,17 @@ public class MusicFragment extends Fragment {
          */
         class FlameFlickerTask implements Runnable{
             public void run() {
-                handler1.postDelayed(this, 100);
-                buttonforflame.setBackgroundResource(image1[w1]);
-                flame0.setBackgroundResource(image1[w1]);
-                my_flam.setBackgroundResource(image1[w1]);
-                // w1 stays within 0..5 after this step, so image1[w1] is always in range.
-                if (w1 < 6) {
-                    w1++;
+                flamehandler.postDelayed(this, 100);
+                buttonforflame.setBackgroundResource(flameframes[frameindex]);
+                flame0.setBackgroundResource(flameframes[frameindex]);
+                my_flam.setBackgroundResource(flameframes[frameindex]);
+                // frameindex stays within 0..5 after this step, so flameframes[frameindex] is always
+                // in range.
+                if (frameindex < 6) {
+                    frameindex++;
                 }
-                if (w1 == 6) {
-                    w1 = 0;
+                if (frameindex == 6) {
+                    frameindex = 0;
                 }
             }
         }
