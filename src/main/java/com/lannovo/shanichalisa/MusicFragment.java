@@ -46,7 +46,7 @@ public class MusicFragment extends Fragment {
     int lampint;
     int flowerint;
     int ylastforflowericon;
-    Button mButton, flame0;
+    Button lamp, flame0;
     FragmentManager fm;
     Boolean running = true;
     /**
@@ -145,7 +145,7 @@ public class MusicFragment extends Fragment {
         buttonlamp = (Button) rootView.findViewById (R.id.Buttonforother);
         buttonforflame = (Button) rootView.findViewById(R.id.Buttonforflame);
         buttonlamp.setBackgroundResource(R.drawable.divado_normal);
-        mButton = (Button) rootView.findViewById(R.id.lamp);
+        lamp = (Button) rootView.findViewById(R.id.lamp);
         flame0 = (Button) rootView.findViewById(R.id.flame);
         my_flam = (ImageView) rootView.findViewById(R.id.My_flam);
 
@@ -181,7 +181,7 @@ public class MusicFragment extends Fragment {
         // The top margin is the layout height minus the lamp height, so the lamp's bottom edge
         // sits on the bottom of rlayout.
         para.setMargins(xl0, (int) (rlayout.getHeight() - lampheight), 0, 0);
-        mButton.setLayoutParams(para);
+        lamp.setLayoutParams(para);
         // The cast applies to the difference before the int division, so the flame is centred over
         // the lamp with the remainder dropped. For example, (int)(121.0 - 40.0) / 2 = 81 / 2 = 40.
         dxf = (int) (res.getDimension(R.dimen.lamp_width) - res.getDimension(R.dimen.flame_width)) / 2;
@@ -634,7 +634,7 @@ public class MusicFragment extends Fragment {
                     if (running == true) {
                         para.setMargins(xx[0], yy[0], 0, 0);
                         paraflame.setMargins(xxf[0], yyf[0], 0, 0);
-                        mButton.setLayoutParams(para);
+                        lamp.setLayoutParams(para);
                     }
                 }
             }
