@@ -117,7 +117,7 @@ public class MusicFragment extends Fragment {
 
     //for sounds soundManager
     SoundManager soundbell;
-    int int_bell, handler2time = 0;
+    int bellsound, handler2time = 0;
 
     RelativeLayout lampflame;
     MyAnimation myanim;
@@ -233,7 +233,7 @@ public class MusicFragment extends Fragment {
         //call the sound manager
         soundbell = new SoundManager(context);
         // The id returned here is played by both bell listeners.
-        int_bell = soundbell.load(R.raw.bell);
+        bellsound = soundbell.load(R.raw.bell);
 
         //adding click listner and animations listener
         //click listener....
@@ -362,7 +362,7 @@ public class MusicFragment extends Fragment {
         public void onClick(View v) {
 
             Button_bell1.startAnimation(bell1_animation);
-            soundbell.play(int_bell);
+            soundbell.play(bellsound);
         }
     }
         /**
@@ -659,7 +659,7 @@ public class MusicFragment extends Fragment {
         class BellClickListener implements View.OnClickListener{
             public void onClick(View v) {
                 Button_bell.startAnimation(bell_animation);
-                soundbell.play(int_bell);
+                soundbell.play(bellsound);
             }
         }
         /**
