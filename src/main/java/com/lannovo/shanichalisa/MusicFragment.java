@@ -60,7 +60,7 @@ public class MusicFragment extends Fragment {
     public int counter = 0;
 
     RelativeLayout rlayout;
-    private int Flower_Countt = 0;
+    private int Flower_Count = 0;
     int xl1, xl0, xl2, xl3, xlast, ylast;
 
     private boolean divo_click = false;
@@ -384,33 +384,33 @@ public class MusicFragment extends Fragment {
             } else {
                 //pahli bar
                 flower_click = true;
-                // These names are only labels for the six values of Flower_Countt (0..5), and each
+                // These names are only labels for the six values of Flower_Count (0..5), and each
                 // value picks one flower drawable.
                 int head = 0, body = 1, tail = 2, wings = 3, fullflower = 4, leaf = 5;
 
                 //this loop is for view different different picture from flower(pileimage)
                 for(int i=0;i<=50;i++){
-                    if (Flower_Countt == head) {
+                    if (Flower_Count == head) {
                         FL[i].setBackgroundResource(R.drawable.flower1);
-                    } else if (Flower_Countt == body) {
+                    } else if (Flower_Count == body) {
                         FL[i].setBackgroundResource(R.drawable.flower2);
-                    } else if (Flower_Countt == tail) {
+                    } else if (Flower_Count == tail) {
                         FL[i].setBackgroundResource(R.drawable.flower3);
-                    } else if (Flower_Countt == wings) {
+                    } else if (Flower_Count == wings) {
                         FL[i].setBackgroundResource(R.drawable.flower4);
-                    } else if (Flower_Countt == fullflower) {
+                    } else if (Flower_Count == fullflower) {
                         FL[i].setBackgroundResource(R.drawable.flower5);
-                    } else if (Flower_Countt == leaf) {
+                    } else if (Flower_Count == leaf) {
                         FL[i].setBackgroundResource(R.drawable.flower6);
                     }
                 }
 
-                //this is switch condition for going to start if flower0_count == 5
-                if (Flower_Countt == 5) {
-                    Flower_Countt = 0;
+                //this is switch condition for going to start if Flower_Count == leaf
+                if (Flower_Count == leaf) {
+                    Flower_Count = head;
 
                 } else {
-                    Flower_Countt = Flower_Countt + 1;
+                    Flower_Count = Flower_Count + 1;
                 }
                 for (int i = 0; i <= 50; i++) {
                     if (animation[i] != null) {
