@@ -129,10 +129,6 @@ public class MusicFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_music, container, false);
 
-
-
-        int fheight,fwidth;
-
         //Flower height and automatically get the changing coordinates according to RelativeLayout
         chalisapage = (ImageView) rootView.findViewById(R.id.imgview);
         Resources res = getResources();
@@ -157,18 +153,14 @@ public class MusicFragment extends Fragment {
         my_img = (ImageView) rootView.findViewById(R.id.My_img);
         lampheight = res.getDimension(R.dimen.lamp_height);
         lampwidth = res.getDimension(R.dimen.lamp_width);
-        int ih = (int) lampheight;
-        int iw = (int) lampwidth;
         flameheight = res.getDimension(R.dimen.flame_height);
         flamewidth = res.getDimension(R.dimen.flame_width);
-        fheight = (int) flameheight;
-        fwidth = (int) flamewidth;
         // Path radius is 60% of half the width. For example, width 1080 gives 0.6 * 540 = 324.
         radius = 0.6 * width / 2;
         // Centres the lamp horizontally. For example, (1080 - 120) / 2 = 480.
         xl0 = (int) ((width - lampwidth) / 2);
         xl1 = (int) (xl0 - radius);
-        xl2 = (int) xl0;
+        xl2 = xl0;
         xl3 = (int) (xl0 + radius);
         // height * 3 / 5 is whole-number int math, done before lampheight is subtracted. For
         // example, height 1920 gives 1152 - lampheight.
@@ -177,7 +169,7 @@ public class MusicFragment extends Fragment {
         yl1 = (int) ((yl1 + yl2) / 2 - lampheight);
         yl3 = yl1;
         lampflame = (RelativeLayout) rootView.findViewById(R.id.lampflame);
-        para = new RelativeLayout.LayoutParams(iw, ih);
+        para = new RelativeLayout.LayoutParams((int) lampwidth, (int) lampheight);
         // The top margin is the layout height minus the lamp height, so the lamp's bottom edge
         // sits on the bottom of rlayout.
         para.setMargins(xl0, (int) (rlayout.getHeight() - lampheight), 0, 0);
@@ -186,7 +178,7 @@ public class MusicFragment extends Fragment {
         // the lamp with the remainder dropped. For example, (int)(121.0 - 40.0) / 2 = 81 / 2 = 40.
         dxf = (int) (res.getDimension(R.dimen.lamp_width) - res.getDimension(R.dimen.flame_width)) / 2;
 
-        paraflame = new RelativeLayout.LayoutParams(fwidth, fheight);
+        paraflame = new RelativeLayout.LayoutParams((int) flamewidth, (int) flameheight);
         // The flame sits directly on top of the lamp, shifted right by dxf.
         paraflame.setMargins(xl0 + dxf, (int) (rlayout.getHeight() - lampheight - flameheight), 0, 0);
 
@@ -375,8 +367,7 @@ public class MusicFragment extends Fragment {
             if (flower_click == true) {
                 flower_click = false;
                 // agar phool pramit haa to
-                int i=0;
-                for (i = 0; i <= 50; i++) {
+                for (int i = 0; i <= 50; i++) {
                     if (animation[i] != null) {
                         FL[i].clearAnimation();
                     }
@@ -524,9 +515,8 @@ public class MusicFragment extends Fragment {
          */
         class ShowItemsTask implements  Runnable{
             public void run() {
-                float x = -getResources().getDimension(R.dimen.bell_icon_width);
                 animation_for_bellvisibilty = new TranslateAnimation(
-                        x, 0, 0, 0);
+                        -getResources().getDimension(R.dimen.bell_icon_width), 0, 0, 0);
                 animation_for_bellvisibilty.setDuration(500);
                 animation_for_bellvisibilty.setInterpolator(new AccelerateDecelerateInterpolator());
                 Button_bell.startAnimation(animation_for_bellvisibilty);
