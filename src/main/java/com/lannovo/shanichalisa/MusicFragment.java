@@ -164,8 +164,8 @@ public class MusicFragment extends Fragment {
         xl3 = (int) (xl0 + radius);
         // height * 3 / 5 is whole-number int math, done before lampheight is subtracted. For
         // example, height 1920 gives 1152 - lampheight.
-        yl0 = (int) (height * 3 / (4 + 1) - lampheight);
-        yl2 = (int) (height * 1 / (4) - lampheight);
+        yl0 = (int) (height * 3 / 5 - lampheight);
+        yl2 = (int) (height / 4 - lampheight);
         yl1 = (int) ((yl1 + yl2) / 2 - lampheight);
         yl3 = yl1;
         lampflame = (RelativeLayout) rootView.findViewById(R.id.lampflame);
