@@ -664,9 +664,6 @@ public class MusicFragment extends Fragment {
             private float cy;
             private float radius;
 
-            private float prevX;
-            private float prevY;
-
             public MyAnimation(View view, float radius) {
                 this.view = view;
                 this.radius = radius;
@@ -685,15 +682,12 @@ public class MusicFragment extends Fragment {
                 // when the animation initializes.
                 cx = view.getLeft() + (width / 2);
                 cy = view.getTop() + (height / 2);
-                prevX = cx;
-                prevY = cy;
             }
 
             @Override
             protected void applyTransformation(float interpolatedTime,
                                                Transformation t) {
-                // Nothing is applied at time 0, which leaves prevX and prevY at the centre set in
-                // initialize.
+                // Nothing is applied at time 0.
                 if (interpolatedTime == 0f)
                     return;
 
@@ -705,8 +699,6 @@ public class MusicFragment extends Fragment {
                 float y = (float) (cy + radius * Math.sin(angleRad));
                 float dx = cx - x;
                 float dy = cy - y;
-                prevX = x;
-                prevY = y;
                 t.getMatrix().setTranslate(dx, dy);
             }
         }
