@@ -531,21 +531,21 @@ public class MusicFragment extends Fragment {
                 animation_for_bell_1_visibilty.setFillEnabled(true);
                 animation_for_bell_1_visibilty.setFillAfter(true);
 
-                TranslateAnimation animation2 = new TranslateAnimation(
+                TranslateAnimation animation_for_shankhvisibilty = new TranslateAnimation(
                         -getResources().getDimension(R.dimen.shankh_icon_width), 0, 0, 0);
-                animation2.setDuration(500);
-                animation2.setInterpolator(new AccelerateDecelerateInterpolator());
-                Shankh.startAnimation(animation2);
-                animation2.setFillEnabled(true);
-                animation2.setFillAfter(true);
+                animation_for_shankhvisibilty.setDuration(500);
+                animation_for_shankhvisibilty.setInterpolator(new AccelerateDecelerateInterpolator());
+                Shankh.startAnimation(animation_for_shankhvisibilty);
+                animation_for_shankhvisibilty.setFillEnabled(true);
+                animation_for_shankhvisibilty.setFillAfter(true);
 
-                TranslateAnimation animation3 = new TranslateAnimation(
+                animation_for_flowervisibilty = new TranslateAnimation(
                         getResources().getDimension(R.dimen.flower_icon_width), 0, 0, 0);
-                animation3.setDuration(500);
-                animation3.setInterpolator(new AccelerateDecelerateInterpolator());
-                Button_flower.startAnimation(animation3);
-                animation3.setFillEnabled(true);
-                animation3.setFillAfter(true);
+                animation_for_flowervisibilty.setDuration(500);
+                animation_for_flowervisibilty.setInterpolator(new AccelerateDecelerateInterpolator());
+                Button_flower.startAnimation(animation_for_flowervisibilty);
+                animation_for_flowervisibilty.setFillEnabled(true);
+                animation_for_flowervisibilty.setFillAfter(true);
 
                 Button_bell.setVisibility(View.VISIBLE);
                 Button_bell1.setVisibility(View.VISIBLE);
